@@ -1,0 +1,34 @@
+// Stand-in for Bukkit's Block: one position in a world, its type kept by the world.
+package org.bukkit.block;
+
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.World;
+
+public class Block {
+	private final World world;
+	private final int x, y, z;
+
+	public Block(World world, int x, int y, int z) {
+		this.world = world;
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+
+	public Material getType() {
+		return world.getTypeAt(x, y, z);
+	}
+
+	public void setType(Material type) {
+		world.setTypeAt(x, y, z, type);
+	}
+
+	public Block getRelative(int dx, int dy, int dz) {
+		return world.getBlockAt(x + dx, y + dy, z + dz);
+	}
+
+	public Location getLocation() {
+		return new Location(world, x, y, z);
+	}
+}
