@@ -30,7 +30,7 @@ public class WaterWalk extends JavaPlugin {
 	 * Activation flag per player; a player with no entry counts as off.
 	 */
 	public static HashMap<Player, Boolean> pluginEnabled = new HashMap<Player, Boolean>();
-	private Timer timer = null;
+	public HashMap<Player, Timer> timers = new HashMap<Player, Timer>();
 	
 	/**
 	 * Shared threshold: activation is refused at or below it, and the timer turns WaterWalk off
@@ -52,6 +52,9 @@ public class WaterWalk extends JavaPlugin {
 	public void onDisable() {
 		PluginDescriptionFile pdfFile = this.getDescription();
 		this.log.info(pdfFile.getName() + " " + pdfFile.getVersion() + " is disabled.");
+		for (Timer timer : timers.values()) {
+			timer.cancel();
+		}
 	}
 	
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
@@ -77,7 +80,8 @@ public class WaterWalk extends JavaPlugin {
 				togglePluginState(player);
 				
 				//Timer
-				timer = new Timer();
+				Timer timer = new Timer();
+				timers.put(player, timer);
 				// First drain after 7 s, then every 7 s. From food 20 it takes 14 runs, about 98
 				// s, to reach 6.
 				timer.schedule(new WaterWalkTimer(this, player), 7000, 7000);
@@ -95,10 +99,10 @@ public class WaterWalk extends JavaPlugin {
 			togglePluginState(player);
 			
 			//Timer beenden!
-			timer.cancel();
+			timers.remove(player).cancel();
 		}
 		
-		return false; 
+		return args[0].equalsIgnoreCase("on") || args[0].equalsIgnoreCase("off"); 
 	}
 	
 	/**

@@ -115,6 +115,7 @@ public class WaterWalkPlayerListener extends PlayerListener {
 	public void onPlayerQuit(PlayerQuitEvent event) {
 		if(plugin.isActive(event.getPlayer())) {
 			plugin.togglePluginState(event.getPlayer());
+			plugin.timers.remove(event.getPlayer()).cancel();
 		}
 	}
 }

@@ -15,7 +15,7 @@ public class WaterWalkTimer extends TimerTask {
 	
 	/**
 	 * Takes one food point per run. At or below MIN_FOODLEVEL (e.g. 7 to 6) it deactivates, thaws
-	 * the ice and stops.
+	 * the ice and stops its timer.
 	 */
 	public void run() {
 		player.setFoodLevel(player.getFoodLevel() - 1);
@@ -25,7 +25,7 @@ public class WaterWalkTimer extends TimerTask {
 			//alle Eisblöcke um Spieler entfernen
 			plugin.removeBlocksOnDeactivate(player);
 			
-			this.cancel();
+			plugin.timers.get(player).cancel();
 		}
 	}
 }

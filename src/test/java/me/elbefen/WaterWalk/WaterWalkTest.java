@@ -127,7 +127,8 @@ public class WaterWalkTest {
 
 	@Test
 	public void drainTakesAPointAndAtSixTurnsOffAndThaws() throws Exception {
-		Player player = activePlayer();
+		Player first = activePlayer(), player = activePlayer();
+		server.dispatchCommand(first, "/ww off");
 		move(player, 0, 0);
 		player.setFoodLevel(8);
 		new WaterWalkTimer(plugin, player).run();
@@ -135,6 +136,7 @@ public class WaterWalkTest {
 		assertTrue(plugin.isActive(player));
 		Thread.sleep(7500); // the timer that "/ww on" started runs once
 		assertEquals(6, player.getFoodLevel());
+		assertEquals(20, first.getFoodLevel());
 		assertFalse(plugin.isActive(player));
 		assertEquals(WATER, at(0, 0));
 	}
