@@ -110,9 +110,7 @@ public class WaterWalk extends JavaPlugin {
 	 * converted, not only ice this plugin made.
 	 */
 	public void removeBlocksOnDeactivate(Player player) {
-		Location loc = player.getLocation();
-		// origLoc keeps the start point because loc is overwritten while scanning.
-		Location origLoc = loc.clone();
+		Location origLoc = player.getLocation();
 		World world = player.getWorld();
 		ArrayList<Location> locWater = new ArrayList<Location>();
 		Block block = null;
@@ -130,10 +128,7 @@ public class WaterWalk extends JavaPlugin {
 		ListIterator<Location> iter = locWater.listIterator();
 		while (iter.hasNext()) {
 			Location nextLoc = iter.next();
-			loc.setX(nextLoc.getX());
-			loc.setY(nextLoc.getY());
-			loc.setZ(nextLoc.getZ());
-			block = world.getBlockAt(loc);
+			block = world.getBlockAt(nextLoc);
 
 			if(block.getType() == Material.ICE) {
 				block.setType(Material.WATER);

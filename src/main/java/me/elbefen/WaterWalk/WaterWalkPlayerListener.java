@@ -6,7 +6,6 @@ import java.util.logging.Logger;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerListener;
@@ -34,9 +33,7 @@ public class WaterWalkPlayerListener extends PlayerListener {
 		
 		log.info(event.getEventName());
 		
-		Location loc = player.getLocation();
-		Location origLoc = loc.clone();
-		World world = player.getWorld();
+		Location origLoc = player.getLocation();
 		// 3x3 square one block below the player's block, taken at the current position, not at the
 		// event's target.
 		ArrayList<Block> blocks = new ArrayList<Block>();
@@ -55,12 +52,7 @@ public class WaterWalkPlayerListener extends PlayerListener {
 		
 		ListIterator<Block> iter = blocks.listIterator();
 		while (iter.hasNext()) {
-			Block b = iter.next();
-			
-			loc.setX(b.getLocation().getX());
-			loc.setY(b.getLocation().getY());
-			loc.setZ(b.getLocation().getZ());
-			block = world.getBlockAt(loc);
+			block = iter.next();
 			
 			// Flowing and still water both freeze; other blocks stay as they are.
 			if(block.getType() == Material.WATER || block.getType() == Material.STATIONARY_WATER) {
@@ -98,12 +90,7 @@ public class WaterWalkPlayerListener extends PlayerListener {
 		iter = undoBlocks.listIterator();
 		
 		while (iter.hasNext()) {
-			Block b = iter.next();
-			
-			loc.setX(b.getLocation().getX());
-			loc.setY(b.getLocation().getY());
-			loc.setZ(b.getLocation().getZ());
-			block = world.getBlockAt(loc);
+			block = iter.next();
 			
 			if(block.getType() == Material.ICE) {
 				block.setType(Material.WATER);

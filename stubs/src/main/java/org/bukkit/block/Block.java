@@ -1,7 +1,6 @@
 // Stand-in for Bukkit's Block: one position in a world, its type kept by the world.
 package org.bukkit.block;
 
-import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
 
@@ -26,9 +25,5 @@ public class Block {
 
 	public Block getRelative(int dx, int dy, int dz) {
 		return world.getBlockAt(x + dx, y + dy, z + dz);
-	}
-
-	public Location getLocation() {
-		return new Location(world, x, y, z);
 	}
 }
